@@ -188,14 +188,14 @@ public class TranslatorForm extends Form implements CommandListener {
 		closeDictionary();
 		// Display the result
 		if (resultCount >= 1) {
+			// Clear a "So'z topilmadi" left from an earlier miss
+			resultLabel.setText("");
 			// ResultForm reads the static searchWord, resultCount and results when it is built, so
 			// it must be created after searchDictionary has run.
 			ResultForm resultForm = new ResultForm();
 			Display.getDisplay(TranslatorMIDlet.instance)
 					.setCurrent(resultForm);
 		} else {
-			// The label is set only on a miss and is not cleared on a later hit, so the message
-			// stays when the user returns.
 			resultLabel.setText("So'z topilmadi");
 		}
 	}
