@@ -244,8 +244,9 @@ public class TranslatorForm extends Form implements CommandListener {
 		try {
 			// Bytes are read one at a time and cast straight to char, so each byte becomes one
 			// character; multi-byte text in the file would be split into several chars.
-			while ((currentChar = dictionaryStream.read()) != -1) {
-				if ((char) currentChar == '\n') {
+			// The end of the file also ends a line, so a last line without a newline is tested too.
+			while ((currentChar = dictionaryStream.read()) != -1 || lineBuffer.length() > 0) {
+				if (currentChar == -1 || (char) currentChar == '\n') {
 					currentLine = lineBuffer.toString();
 					// Remove whitespace from both ends of the line
 					currentLine = currentLine.trim();
@@ -257,12 +258,13 @@ public class TranslatorForm extends Form implements CommandListener {
 						// resultCount are stale.
 						results[resultCount] = currentLine;
 						resultCount++;
-						// stop when the maximum number of results is reached
-						if (resultCount >= maxResults)
+						// stop when the maximum number of results is reached, emptying the buffer
+						// first so that the next search starts on a fresh line
+						if (resultCount >= maxResults) {
+							lineBuffer.delete(0, lineBuffer.length());
 							break;
+						}
 					}
-					// The buffer is cleared only after a full line, so a last line without a
-					// trailing newline is never tested.
 					lineBuffer.delete(0, lineBuffer.length());
 				} else {
 					lineBuffer.append((char) currentChar);
