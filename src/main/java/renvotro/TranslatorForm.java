@@ -248,6 +248,8 @@ public class TranslatorForm extends Form implements CommandListener {
 			while ((currentChar = dictionaryStream.read()) != -1 || lineBuffer.length() > 0) {
 				if (currentChar == -1 || (char) currentChar == '\n') {
 					currentLine = lineBuffer.toString();
+					// Empty the buffer at once, so no search stop leaves text in it for the next one
+					lineBuffer.delete(0, lineBuffer.length());
 					// Remove whitespace from both ends of the line
 					currentLine = currentLine.trim();
 					// Test for a match
@@ -258,14 +260,10 @@ public class TranslatorForm extends Form implements CommandListener {
 						// resultCount are stale.
 						results[resultCount] = currentLine;
 						resultCount++;
-						// stop when the maximum number of results is reached, emptying the buffer
-						// first so that the next search starts on a fresh line
-						if (resultCount >= maxResults) {
-							lineBuffer.delete(0, lineBuffer.length());
+						// stop when the maximum number of results is reached
+						if (resultCount >= maxResults)
 							break;
-						}
 					}
-					lineBuffer.delete(0, lineBuffer.length());
 				} else {
 					lineBuffer.append((char) currentChar);
 				}
