@@ -51,7 +51,7 @@ public class TranslatorForm extends Form implements CommandListener {
 	/**
 	 * Indicates whether the second direction (Uzbek -> English) is selected
 	 */
-	private boolean englishToUzbek = false;
+	private boolean uzbekToEnglish = false;
 
 	/**
 	 * The current word
@@ -156,7 +156,7 @@ public class TranslatorForm extends Form implements CommandListener {
 		// Check whether it is the "Tarjima" command
 		if (command.getCommandType() == Command.OK && wordField.size() >= 1) {
 			// Set the direction of the translation
-			englishToUzbek = directionChoice.isSelected(1);
+			uzbekToEnglish = directionChoice.isSelected(1);
 			// Get the search word
 			searchWord = wordField.getString();
 			// Get the first letter of the search word in lowercase
@@ -177,7 +177,7 @@ public class TranslatorForm extends Form implements CommandListener {
 	 */
 	public void performSearch() {
 		// Open the correct dictionary
-		if (englishToUzbek) {
+		if (uzbekToEnglish) {
 			openUzbekDictionary();
 		} else {
 			openEnglishDictionary();
