@@ -120,8 +120,6 @@ public class TranslatorForm extends Form implements CommandListener {
 	 * "Chiqish" commands and appends the items to the form.
 	 */
 	private void buildUi() throws Exception {
-		// imageData is never read.
-		byte[] imageData = new byte[1];
 		// Create all ui elements making up the form
 		languageLabel = new StringItem("Tilni tanlash      ", "");
 		directionChoice = new ChoiceGroup("", ChoiceGroup.EXCLUSIVE, directionNames,
@@ -152,7 +150,6 @@ public class TranslatorForm extends Form implements CommandListener {
 	 */
     @Override
 	public void commandAction(Command command, Displayable displayable) {
-		Display display = null;
 		// Check whether it is the "Tarjima" command
 		if (command.getCommandType() == Command.OK && wordField.size() >= 1) {
 			// Set the direction of the translation
@@ -246,7 +243,7 @@ public class TranslatorForm extends Form implements CommandListener {
 			// character; multi-byte text in the file would be split into several chars.
 			// The end of the file also ends a line, so a last line without a newline is tested too.
 			while ((currentChar = dictionaryStream.read()) != -1 || lineBuffer.length() > 0) {
-				if (currentChar == -1 || (char) currentChar == '\n') {
+				if (currentChar == -1 || currentChar == '\n') {
 					currentLine = lineBuffer.toString();
 					// Empty the buffer at once, so no search stop leaves text in it for the next one
 					lineBuffer.delete(0, lineBuffer.length());
