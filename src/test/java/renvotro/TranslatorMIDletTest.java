@@ -24,7 +24,7 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
- * The jobs of the dictionary, run in MicroEmulator with no window: key presses on the canvas and
+ * The dictionary as a user works it, run in MicroEmulator with no window: key presses on the canvas and
  * commands on the forms, then what the display shows.
  */
 public class TranslatorMIDletTest {
